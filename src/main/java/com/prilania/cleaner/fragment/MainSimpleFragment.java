@@ -173,6 +173,7 @@ public class MainSimpleFragment extends BaseFragment implements View.OnClickList
         // attachToRoot is false because the fragment manager attaches the returned view.
         View view = inflater.inflate(R.layout.fragment_main_single_window, container, false);
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.phone_boost).setOnClickListener(this);
         mContext = getActivity();
 
         return view;

@@ -100,7 +100,7 @@ public class UsageStatsLogger {
         // The reason is the load-error code from the ad SDK, sent as an int.
         parameters.putInt("Reason", reason);
         fillCommonParams(parameters);
-        logger.logEvent("Ad full view", parameters);
+        logger.logEvent("Ad load error", parameters);
     }
 
     public static void adViewAppExit() {
