@@ -50,6 +50,7 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         installCaches(new File(System.getProperty("caches", "src/test/resources/caches")));
+        bindCleanerService();
         Activity activity = Robolectric.setupActivity(MainSimpleActivity.class);
         runTasks();
 
@@ -65,7 +66,7 @@ public class StartApp {
 
     /**
      * Installs an app for each folder of dir and copies its files into that app's cache folder on
-     * external storage; then hands bindService the real CleanerService binder.
+     * external storage.
      */
     public static void installCaches(File dir) throws IOException {
         for (File app : dir.listFiles()) {
@@ -80,7 +81,6 @@ public class StartApp {
                 Files.copy(file.toPath(), new File(cache, file.getName()).toPath());
             }
         }
-        bindCleanerService();
     }
 
     /**
@@ -97,12 +97,14 @@ public class StartApp {
     }
 
     /**
-     * Runs the background work and the main looper until both are idle.
+     * Runs the background work, then the main looper, until neither has more: a small cache is
+     * cleaned before the rocket animation ends.
      */
     public static void runTasks() {
         do {
+            executor.runAll();
             shadowOf(getMainLooper()).idle();
-        } while (executor.runAll() > 0);
+        } while (executor.hasQueuedTasks());
     }
 
     private static void printTexts(View view) {
