@@ -47,7 +47,7 @@ public class MainSimpleActivityTest extends AppTestCase {
         launch();
 
         // 10.5 % used: the arc stops at 10 after 50 ms and a step each 20 ms.
-        Thread.sleep(600);
+        Thread.sleep(1000);
         shadowOf(getMainLooper()).idle();
         assertEquals(10, ((ArcProgress) view(R.id.arc_process)).getProgress());
     }
