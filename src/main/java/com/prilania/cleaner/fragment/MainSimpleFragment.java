@@ -215,7 +215,9 @@ public class MainSimpleFragment extends BaseFragment implements View.OnClickList
     }
 
     private void fillData() {
-        timer = null;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         final long avail = AppUtil.getAvailMemory(mContext);
         final long total = AppUtil.getTotalMemory(mContext);
@@ -358,9 +360,9 @@ public class MainSimpleFragment extends BaseFragment implements View.OnClickList
             @Override
             public void initialize(int width, int height, int parentWidth, int parentHeight) {
                 super.initialize(width, height, parentWidth, parentHeight);
-                // The framework calls initialize with the view's size before the first frame, so
-                // initialHeight is the height at the start.
-                initialHeight = height;
+                // The framework calls initialize with the view's size in pixels before the first
+                // frame, so initialHeight is the height at the start, converted to dp.
+                initialHeight = (int) (height / getResources().getDisplayMetrics().density);
             }
         };
 

@@ -38,18 +38,28 @@ public class MainSimpleActivityTest extends AppTestCase {
     }
 
     @Test
-    public void ramArcStepsUpToTheUsedPercentTruncated() throws InterruptedException {
+    public void ramArcStepsUpToTheUsedPercentTruncatedAndThenStops() throws InterruptedException {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         memoryInfo.totalMem = 1000;
-        memoryInfo.availMem = 895;
+        memoryInfo.availMem = 495;
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memoryInfo);
         launch();
+        // Paused and resumed before the arc fills: the resume fills it again from 0.
+        controller.pause().resume();
 
-        // 10.5 % used: the arc stops at 10 after 50 ms and a step each 20 ms.
-        Thread.sleep(1000);
+        // 50.5 % used: the arc stops at 50 after 50 ms and a step each 20 ms.
+        ArcProgress arc = view(R.id.arc_process);
+        for (int i = 0; i < 100 && arc.getProgress() < 50; i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+        }
+        Thread.sleep(200);
         shadowOf(getMainLooper()).idle();
-        assertEquals(10, ((ArcProgress) view(R.id.arc_process)).getProgress());
+        assertEquals(50, arc.getProgress());
+        // Then no timer is left to post steps.
+        Thread.sleep(200);
+        assertTrue(shadowOf(getMainLooper()).isIdle());
     }
 
     @Test
