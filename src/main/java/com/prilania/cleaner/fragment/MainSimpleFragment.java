@@ -307,7 +307,7 @@ public class MainSimpleFragment extends BaseFragment implements View.OnClickList
     public void onScanProgressUpdated(Context c, int current, int max, int size) {
         if (isAdded() && _stage == CleanupStage.Scanning) {
 
-            mProgressBarText.setText(getString(R.string.scanning_m_of_n, (long) current, (long) max));
+            mProgressBarText.setText(getString(R.string.scanning_m_of_n, current, max));
             mCleanSize += size;
             StorageSize mStorageSize = StorageUtil.convertStorageSize(mCleanSize);
             // Rounds to two decimals for the counter, e.g. 12.3456 becomes 12.35.
