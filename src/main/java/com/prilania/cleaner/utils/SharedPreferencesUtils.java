@@ -107,8 +107,7 @@ public class SharedPreferencesUtils {
                 Context.MODE_PRIVATE);
         // Returns null until something stores the member id. Nothing in this class writes that
         // key.
-        String memberId = sp.getString(memberIdKey, null);
-        return memberId;
+        return sp.getString(memberIdKey, null);
     }
 
     public static boolean hasBind(Context context) {
@@ -123,11 +122,11 @@ public class SharedPreferencesUtils {
         return false;
     }
 
-    public static void setIsShortCut(Context context, Boolean isLogin) {
+    public static void setIsShortCut(Context context, Boolean isShortCut) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(isShortcutKey, isLogin);
+        editor.putBoolean(isShortcutKey, isShortCut);
         editor.commit();
     }
 
