@@ -63,13 +63,13 @@ public class UsageStatsLogger {
         logger.logEvent("Scan completed", parameters);
     }
 
-    public static void cleanupStarted(long junkSize, boolean adLoadedParam) {
+    public static void cleanupStarted(long junkSize, boolean adLoaded) {
         SharedPreferencesUtils.incrementCleanupStarts();
 
         AppEventsLogger logger = AppEventsLogger.newLogger(BaseApplication.getInstance());
         Bundle parameters = new Bundle();
         parameters.putString(JunkSizeParam, Long.toString(junkSize));
-        parameters.putString(AdLoadedParam, Boolean.toString(adLoadedParam));
+        parameters.putString(AdLoadedParam, Boolean.toString(adLoaded));
         fillCommonParams(parameters);
         logger.logEvent("Cleanup started", parameters);
     }
